@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norrerio.sarkarinaukri.Model.JobDetail;
 import com.norrerio.sarkarinaukri.Model.JobModel;
+import com.norrerio.sarkarinaukri.Model.NaukriList;
 import com.norrerio.sarkarinaukri.R;
 import com.norrerio.sarkarinaukri.Retrofit.Api;
 import com.norrerio.sarkarinaukri.Retrofit.RestClient;
@@ -74,7 +75,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         list=new ArrayList<>();
         list_job=new ArrayList<>();
-        // adapter is never assigned in this class, so every setAdapter call here passes null.
+        // adapter is assigned when the download ends; until then the list is empty.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The download starts before the text listener is attached, so list_job can still be
@@ -150,8 +151,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
                 }
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(new JobdescAdapter(filterList, JobActivity.this));
 
             }
         });
@@ -184,7 +184,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
             try {
 
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                String url = "https://portal.example/demo/sarkarinaukri/sarakri_naukari_list.php";
+                String url = RestClient.baseUrl(JobActivity.this) + "sarakri_naukari_list.php";
                 HttpGet httpGet = new HttpGet(url);
 
                 HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -245,6 +245,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
         @Override
         protected void onPostExecute(Void result) {
             dialog.dismiss();
+            adapter = new AllJobAdapter(new ArrayList<NaukriList>(list), JobActivity.this);
             recyclerView.setAdapter(adapter);
 
 

@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         navigationView = findViewById(R.id.nav_view);
 
         txt_h = findViewById(R.id.txt_h);
-        txt_h.setText("Login");
+        txt_h.setText(header());
         navigationView.inflateHeaderView(R.layout.nav_header_tab_main);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(LoginActivity.this, drawerLayout, appBar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
@@ -198,8 +198,17 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         mWebView.setScrollbarFadingEnabled(false);
         mWebView.setPadding(10, 10, 10, 10);
 
-        mWebView.loadUrl("http://mocktest.example/demo/mock_test_app/user");
+        mWebView.loadUrl(pageUrl());
 
+    }
+
+    /** The header and page of this screen; RegisterActivity and PreformanceActivity show other pages of the site. */
+    String header() {
+        return "Login";
+    }
+
+    String pageUrl() {
+        return "http://mocktest.example/demo/mock_test_app/user";
     }
 
     @Override
@@ -238,6 +247,10 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         }
         if (id == R.id.login){
             drawerLayout.closeDrawers();
+            if (getClass() != LoginActivity.class) {
+                startActivity(new Intent(LoginActivity.this, LoginActivity.class));
+                finish();
+            }
         }
         if (id == R.id.rpt){
             drawerLayout.closeDrawers();

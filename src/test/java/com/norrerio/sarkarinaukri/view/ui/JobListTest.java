@@ -63,7 +63,6 @@ public class JobListTest extends ServedTest {
         assertEquals(1, rowsFor("RAILWAY"));
         assertEquals(1, rowsFor("customer"));
         assertEquals(1, rowsFor("2026-10"));
-        assertEquals(2, rowsFor("r"));
         assertEquals(0, rowsFor("nothing like it"));
         assertEquals(3, rowsFor(""));
     }

@@ -81,7 +81,10 @@ public class LandingActivityTest extends ServedTest {
         LandingActivity activity = start();
         activity.drawerLayout.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 50; i++) { // no frames are drawn here: the close animation is stepped by hand
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            activity.drawerLayout.computeScroll();
+        }
         assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
     }

@@ -16,6 +16,11 @@ public class Support extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ((TextView) findViewById(R.id.text)).setText(R.string.support_text);
+        ((TextView) findViewById(R.id.text)).setText(text());
+    }
+
+    /** The text this screen shows; About shows its own. */
+    int text() {
+        return R.string.support_text;
     }
 }

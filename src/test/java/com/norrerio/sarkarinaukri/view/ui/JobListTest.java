@@ -92,10 +92,10 @@ public class JobListTest extends ServedTest {
         JobDesc desc = openFirstJob();
         assertEquals(Arrays.asList("Track Maintainer", "Pointsman"), texts(desc.recyclerView, R.id.title));
         View first = desc.recyclerView.getChildAt(0);
-        for (int[] field : new int[][]{{R.id.pos, 0}, {R.id.vacancy, 1}, {R.id.qualification, 2}, {R.id.loc, 3},
-                {R.id.pay, 4}, {R.id.age, 5}, {R.id.last_date, 6}}) {
-            assertEquals(new String[]{"Track Maintainer", "1200", "10th pass", "Mumbai", "Rs 18000", "18-33", "2026-12-31"}[field[1]],
-                    ((TextView) first.findViewById(field[0])).getText().toString());
+        int[] fields = {R.id.pos, R.id.vacancy, R.id.qualification, R.id.loc, R.id.pay, R.id.age, R.id.last_date};
+        String[] shown = {"Track Maintainer", "1200", "10th pass", "Mumbai", "Rs 18000", "18-33", "2026-12-31"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(shown[i], ((TextView) first.findViewById(fields[i])).getText().toString());
         }
         View second = desc.recyclerView.getChildAt(1);
         assertEquals(View.VISIBLE, first.findViewById(R.id.apply).getVisibility());

@@ -37,7 +37,7 @@ public abstract class ServedTest {
             + "  'location': 'Mumbai', 'no_of_vacancies': '1200', 'pay_scale': 'Rs 18000', 'age_limit': '18-33',"
             + "  'last_date': '2026-12-31', 'online_apply': 'https://jobs.example/apply', 'official_adv': 'https://jobs.example/adv'},"
             + " {'title': 'Pointsman', 'position': 'Pointsman', 'qualification': 'ITI', 'location': 'Delhi',"
-            + "  'online_apply': '', 'official_adv': 'https://jobs.example/adv2'}]},"
+            + "  'official_adv': 'https://jobs.example/adv2'}]},"
             + "{'title': 'Bank Clerk', 'description': 'Customer support', 'link': 'l2', 'created_on': '2026-11-20',"
             + " 'jobDetail': [{'title': 'Associate', 'position': 'Clerk', 'qualification': 'Graduate', 'location': 'Chennai'}]},"
             + "{'title': 'Postal Service', 'description': 'Rural offices', 'link': 'l3', 'created_on': '2026-10-15',"

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.norrerio.sarkarinaukri.R;
 
 import org.junit.Test;
@@ -42,10 +43,16 @@ public class LandingActivityTest extends ServedTest {
 
     /** Opens the screen, taps a drawer item: the next screen starts and this one finishes. */
     static void assertDrawerOpens(Activity activity, int item, Class<?> next) {
-        ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
-                .getMenu().performIdentifierAction(item, 0);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The drawer item of the screen itself only closes the drawer. */
+    static void assertStays(Activity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -56,10 +63,7 @@ public class LandingActivityTest extends ServedTest {
         assertDrawerOpens(start(), R.id.rpt, PreformanceActivity.class);
         assertDrawerOpens(start(), R.id.exam, ExamActivity.class);
         assertDrawerOpens(start(), R.id.nav_about, About.class);
-        LandingActivity activity = start();
-        activity.navigationView.getMenu().performIdentifierAction(R.id.job_search, 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertStays(start(), R.id.job_search);
     }
 
     @Test

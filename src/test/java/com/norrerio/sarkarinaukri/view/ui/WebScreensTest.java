@@ -1,9 +1,9 @@
 package com.norrerio.sarkarinaukri.view.ui;
 
 import static com.norrerio.sarkarinaukri.view.ui.LandingActivityTest.assertDrawerOpens;
+import static com.norrerio.sarkarinaukri.view.ui.LandingActivityTest.assertStays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.navigation.NavigationView;
 import com.norrerio.sarkarinaukri.R;
 
 import org.junit.Test;
@@ -111,12 +110,6 @@ public class WebScreensTest {
         Activity about = open(About.class);
         assertEquals("About", ((Toolbar) about.findViewById(R.id.toolbar)).getTitle());
         assertTrue(text(about, R.id.text).contains("government job"));
-    }
-
-    static void assertStays(Activity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
     }
 
     @Test

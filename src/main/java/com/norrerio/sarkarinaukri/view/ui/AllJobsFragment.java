@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -165,12 +166,15 @@ public class AllJobsFragment extends Fragment  implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // Each refresh registers another observer on the same LiveData with this fragment as
-        // owner. Earlier observers stay attached and all of them fire on later emissions.
-        mViewModel.getAll().observe(this, new Observer<List<NaukriList>>() {
+        // Each refresh first removes the observers of earlier loads from the one LiveData, so
+        // a single observer answers each emission and keeps the search list current.
+        LiveData<List<NaukriList>> all = mViewModel.getAll();
+        all.removeObservers(this);
+        all.observe(this, new Observer<List<NaukriList>>() {
             @Override
             public void onChanged(List<NaukriList> res) {
 
+                list=res;
                 adapter=new AllJobAdapter(res,getActivity());
                 recyclerView.setAdapter(adapter);
                 swipeRefreshLayout.setRefreshing(false);

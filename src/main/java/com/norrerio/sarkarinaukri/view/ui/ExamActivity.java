@@ -269,8 +269,8 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
 
         @Override
         public void onReceivedError(WebView view, final int errorCode, String description, final String failingUrl) {
-            // Replacing the content view detaches mWebView and mProgressBar from the screen. From
-            // this point only the views of the no_internet layout are live.
+            // Replacing the content view detaches the first WebView and mProgressBar from the
+            // screen. mWebView then names the retry WebView, so Back steps through its history.
             super.onReceivedError(view, errorCode, description, failingUrl);
 
             // swap to the offline layout, which carries its own WebView for retrying
@@ -280,7 +280,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
             final TextView txt=(TextView)findViewById(R.id.txt);
             final TextView txt1=(TextView)findViewById(R.id.txt1);
             final ImageView img=(ImageView)findViewById(R.id.img);
-            final WebView webView=(WebView) findViewById(R.id.webview);
+            final WebView webView=mWebView=(WebView) findViewById(R.id.webview);
 
             webView.requestFocusFromTouch();
             WebSettings webSettings = webView.getSettings();
@@ -331,7 +331,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
                         try_again.setVisibility(View.GONE);
                         // The retry reloads the URL that failed, with the imei query parameter
                         // appended. IMEI stays "" because nothing in this class assigns it.
-                        webView.loadUrl(failingUrl + "?imei=" + IMEI);
+                        webView.loadUrl(failingUrl + (failingUrl.contains("?") ? "&" : "?") + "imei=" + IMEI);
                         System.out.println("---fail url - "+failingUrl);
                     }else {
                         Toast.makeText(getApplicationContext(),"No Internet",Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +24,7 @@ import com.norrerio.sarkarinaukri.Retrofit.RestClient;
 import com.norrerio.sarkarinaukri.Viewmodel.AllJobModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -74,12 +76,12 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         list=new ArrayList<>();
-        list_job=new ArrayList<>();
+        list_job=Collections.synchronizedList(new ArrayList<JobDetail>());
         // adapter is assigned when the download ends; until then the list is empty.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The download starts before the text listener is attached, so list_job can still be
-        // filling while the user types.
+        // filling while the user types; it is a synchronized list for that reason.
         new JobActivity.getJob().execute();
         try {
             addTextListener();
@@ -167,6 +169,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
      */
     class getJob extends AsyncTask<Void, Integer, Void> {
         String resStr = "";
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -234,9 +237,10 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
                 }
 
             } catch (Exception e) {
-                // Any failure, including parse errors, overwrites resStr with a timeout message.
-                // This text is not shown anywhere in the class.
+                // Any failure, including parse errors, overwrites resStr with a timeout message,
+                // which onPostExecute shows.
                 resStr = "Connection Timeout. Please retry after some time.";
+                failed = true;
             }
 
             return null;
@@ -247,7 +251,9 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
             dialog.dismiss();
             adapter = new AllJobAdapter(new ArrayList<NaukriList>(list), JobActivity.this);
             recyclerView.setAdapter(adapter);
-
+            if (failed) {
+                Toast.makeText(JobActivity.this, resStr, Toast.LENGTH_LONG).show();
+            }
 
         }
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,9 +74,7 @@ public class JobdescAdapter extends RecyclerView.Adapter<JobdescAdapter.ViewHold
                     context.startActivity(i);
                 } catch (Exception e) {
 
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myViewHolder.apply_link));
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -90,9 +89,7 @@ public class JobdescAdapter extends RecyclerView.Adapter<JobdescAdapter.ViewHold
                     context.startActivity(i);
                 } catch (Exception e) {
 
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myViewHolder.web_link));
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
 
                 }
 

@@ -85,7 +85,7 @@ public class LandingActivity extends AppCompatActivity implements NavigationView
 
     private void loadFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_container, fragment);
+        transaction.replace(R.id.frame_container, fragment);
         transaction.commit();
     }
 

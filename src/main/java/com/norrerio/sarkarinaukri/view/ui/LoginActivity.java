@@ -82,7 +82,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
             final TextView txt = findViewById(R.id.txt);
             final TextView txt1 = findViewById(R.id.txt1);
             final ImageView img = findViewById(R.id.img);
-            final WebView webView = findViewById(R.id.webview);
+            final WebView webView = mWebView = findViewById(R.id.webview);
 
 
             /* Webview Enable */
@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
                         img.setVisibility(View.GONE);
                         try_again.setVisibility(View.GONE);
 
-                        webView.loadUrl(failingUrl + "?imei=" + IMEI);
+                        webView.loadUrl(failingUrl + (failingUrl.contains("?") ? "&" : "?") + "imei=" + IMEI);
                         System.out.println("---fail url - " + failingUrl);
 
                     } else {

@@ -16,6 +16,7 @@ import com.norrerio.sarkarinaukri.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +109,12 @@ public class JobListTest extends ServedTest {
         assertEquals("https://jobs.example/apply", view.getDataString());
         second.findViewById(R.id.adv).performClick();
         assertEquals("https://jobs.example/adv2", shadowOf(desc).getNextStartedActivity().getDataString());
+
+        shadowOf(desc.getApplication()).checkActivities(true); // no app opens links: a toast, no crash
+        first.findViewById(R.id.apply).performClick();
+        second.findViewById(R.id.adv).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

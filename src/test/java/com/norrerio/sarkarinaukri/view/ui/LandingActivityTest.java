@@ -67,7 +67,7 @@ public class LandingActivityTest extends ServedTest {
     }
 
     @Test
-    public void bottomBarToastsAndRecentsAddsAListFragment() {
+    public void bottomBarToastsAndRecentsReplacesTheListFragment() {
         LandingActivity activity = start();
         BottomNavigationView bottom = activity.findViewById(R.id.bottom_navigation);
         bottom.setSelectedItemId(R.id.page_2);
@@ -77,7 +77,7 @@ public class LandingActivityTest extends ServedTest {
         bottom.setSelectedItemId(R.id.page_1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Recents", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

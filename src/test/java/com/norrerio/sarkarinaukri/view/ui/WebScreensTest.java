@@ -41,7 +41,7 @@ public class WebScreensTest {
         return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
-    /** Header and page; back through history; links and the offline layout's retry only when connected. */
+    /** Header and page; back through the shown WebView's history; links and the offline layout's retry only when connected. */
     static void assertWebScreen(Class<? extends Activity> screen, String header, String url) {
         Activity activity = open(screen);
         assertEquals(header, text(activity, R.id.txt_h));
@@ -66,6 +66,10 @@ public class WebScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.try_again).getVisibility());
         assertEquals(url + "?imei=", loaded(activity, R.id.webview));
+        WebView retry = activity.findViewById(R.id.webview);
+        shadowOf(retry).setCanGoBack(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back); // stepped the detached first WebView back
+        assertEquals(1, shadowOf(retry).getGoBackInvocations());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
         client.shouldOverrideUrlLoading(web, url + "/other");
@@ -77,7 +81,6 @@ public class WebScreensTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.try_again).getVisibility());
 
-        shadowOf(web).setCanGoBack(false);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
     }

@@ -68,7 +68,7 @@ public class WebScreensTest {
         assertEquals(url + "?imei=", loaded(activity, R.id.webview));
         WebView retry = activity.findViewById(R.id.webview);
         shadowOf(retry).setCanGoBack(true);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back); // stepped the detached first WebView back
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back); // once stepped the detached first WebView instead
         assertEquals(1, shadowOf(retry).getGoBackInvocations());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);

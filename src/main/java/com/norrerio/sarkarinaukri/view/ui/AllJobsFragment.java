@@ -51,10 +51,10 @@ public class AllJobsFragment extends Fragment  implements SwipeRefreshLayout.OnR
                              ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.all_jobs_fragment, container, false);
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview);
-        search=(EditText)view.findViewById(R.id.search);
+        recyclerView=view.findViewById(R.id.recyclerview);
+        search=view.findViewById(R.id.search);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.activity_main_swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.activity_main_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.red),

@@ -59,12 +59,12 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        txt_h=(TextView)findViewById(R.id.txt_h);
+        drawerLayout = findViewById(R.id.drawerlayout);
+        navigationView = findViewById(R.id.nav_view);
+        txt_h=findViewById(R.id.txt_h);
         txt_h.setText("Exam Preparation");
         navigationView.inflateHeaderView(R.layout.nav_header_tab_main);
 
@@ -75,8 +75,8 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        mWebView = (WebView) findViewById(R.id.notification_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
+        mWebView = findViewById(R.id.notification_webview);
+        mProgressBar = findViewById(R.id.webview_progressbar);
 
         mWebView.requestFocusFromTouch();
         WebSettings webSettingss = mWebView.getSettings();
@@ -276,11 +276,11 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
             // swap to the offline layout, which carries its own WebView for retrying
             setContentView(R.layout.no_internet);
 
-            final Button try_again=(Button)findViewById(R.id.try_again);
-            final TextView txt=(TextView)findViewById(R.id.txt);
-            final TextView txt1=(TextView)findViewById(R.id.txt1);
-            final ImageView img=(ImageView)findViewById(R.id.img);
-            final WebView webView=mWebView=(WebView) findViewById(R.id.webview);
+            final Button try_again=findViewById(R.id.try_again);
+            final TextView txt=findViewById(R.id.txt);
+            final TextView txt1=findViewById(R.id.txt1);
+            final ImageView img=findViewById(R.id.img);
+            final WebView webView=mWebView=findViewById(R.id.webview);
 
             webView.requestFocusFromTouch();
             WebSettings webSettings = webView.getSettings();

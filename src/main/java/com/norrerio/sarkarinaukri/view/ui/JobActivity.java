@@ -57,12 +57,12 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        search=(EditText)findViewById(R.id.search);
+        recyclerView=findViewById(R.id.recyclerview);
+        search=findViewById(R.id.search);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.activity_main_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.red),

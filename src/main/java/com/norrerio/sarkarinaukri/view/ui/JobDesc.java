@@ -80,7 +80,7 @@ public class JobDesc extends AppCompatActivity {
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
 
         int searchImgId = R.id.search_button; // explicit layout ID of the SearchView's search icon
-        ImageView v = (ImageView) searchView.findViewById(searchImgId);
+        ImageView v = searchView.findViewById(searchImgId);
 
         EditText mSearchEditText = searchView.findViewById(R.id.search_src_text);
         ImageView searchClose = searchView.findViewById(R.id.search_close_btn);

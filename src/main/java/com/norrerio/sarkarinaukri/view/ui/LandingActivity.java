@@ -35,7 +35,7 @@ public class LandingActivity extends AppCompatActivity implements NavigationView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing);
 
-        final Toolbar appBar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar appBar = findViewById(R.id.toolbar);
         setSupportActionBar(appBar);
 
         AllJobsFragment homeFragment = new AllJobsFragment();

@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam);
 
-        Toolbar appBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar appBar = findViewById(R.id.toolbar);
         setSupportActionBar(appBar);
         drawerLayout = findViewById(R.id.drawerlayout);
         navigationView = findViewById(R.id.nav_view);
@@ -166,8 +166,8 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
 
 
 
-        mWebView= (WebView) findViewById(R.id.notification_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
+        mWebView= findViewById(R.id.notification_webview);
+        mProgressBar = findViewById(R.id.webview_progressbar);
         /* Webview Enable */
         mWebView.requestFocusFromTouch();
         WebSettings mWebSettings = mWebView.getSettings();

@@ -108,7 +108,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
         // storage are turned on because the hosted test pages need them.
         webSettingss.setAllowContentAccess(false);
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             webSettingss.setAllowUniversalAccessFromFileURLs(false);
 
 
@@ -298,7 +298,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
             webSettings.setBuiltInZoomControls(true);
             webSettings.setAllowContentAccess(false);
 
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 

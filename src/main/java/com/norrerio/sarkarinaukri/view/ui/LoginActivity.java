@@ -99,7 +99,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
             mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             mWebSettings.setBuiltInZoomControls(true);
             mWebSettings.setAllowContentAccess(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mWebSettings.setAllowUniversalAccessFromFileURLs(true);
             }
             mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -190,7 +190,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         }
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setAllowContentAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebSettings.setAllowUniversalAccessFromFileURLs(true);
         }
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);

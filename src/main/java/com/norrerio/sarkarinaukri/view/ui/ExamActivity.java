@@ -81,7 +81,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
         mWebView.requestFocusFromTouch();
         WebSettings webSettingss = mWebView.getSettings();
         mWebView.setWebChromeClient(new MyWebChromeClient());
-        mWebView.setWebViewClient(new ExamActivity.InnerWebViewClient());
+        mWebView.setWebViewClient(new InnerWebViewClient());
 
         webSettingss.setJavaScriptEnabled(true);
         webSettingss.setSupportZoom(true);
@@ -232,7 +232,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
     final class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url,
-                                 String message, final android.webkit.JsResult result)
+                                 String message, final JsResult result)
         {
             Log.d("LogTag in addmember",message);
             result.confirm();

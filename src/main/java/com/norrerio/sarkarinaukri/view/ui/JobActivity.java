@@ -82,7 +82,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The download starts before the text listener is attached, so list_job can still be
         // filling while the user types; it is a synchronized list for that reason.
-        new JobActivity.getJob().execute();
+        new getJob().execute();
         try {
             addTextListener();
         } catch (Exception e) {

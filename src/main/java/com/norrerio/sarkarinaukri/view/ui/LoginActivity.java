@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
 
             try {
 
-                if (isConnected(LoginActivity.this.getApplicationContext())) {
+                if (isConnected(getApplicationContext())) {
                     view.loadUrl(url);
                     System.out.println("url :-" + url);
 
@@ -89,7 +89,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
             webView.requestFocusFromTouch();
             WebSettings mWebSettings = webView.getSettings();
             webView.setWebChromeClient(new MyWebChromeClient());
-            webView.setWebViewClient(new LoginActivity.InnerWebViewClient());
+            webView.setWebViewClient(new InnerWebViewClient());
             mWebSettings.setJavaScriptEnabled(true);
             mWebSettings.setSupportZoom(true);
             mWebSettings.setDomStorageEnabled(true);
@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
             try_again.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isConnected(LoginActivity.this.getApplicationContext())) {
+                    if (isConnected(getApplicationContext())) {
                         webView.setVisibility(View.VISIBLE);
                         txt.setVisibility(View.GONE);
                         txt1.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class LoginActivity extends AppCompatActivity implements NavigationView.O
         /* Webview Enable */
         mWebView.requestFocusFromTouch();
         WebSettings mWebSettings = mWebView.getSettings();
-        mWebView.setWebChromeClient(new LoginActivity.MyWebChromeClient());
-        mWebView.setWebViewClient(new LoginActivity.InnerWebViewClient());
+        mWebView.setWebChromeClient(new MyWebChromeClient());
+        mWebView.setWebViewClient(new InnerWebViewClient());
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setSupportZoom(true);
         mWebSettings.setDomStorageEnabled(true);

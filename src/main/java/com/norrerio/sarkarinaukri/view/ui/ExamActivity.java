@@ -79,20 +79,20 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
         mProgressBar = findViewById(R.id.webview_progressbar);
 
         mWebView.requestFocusFromTouch();
-        WebSettings webSettingss = mWebView.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.setWebViewClient(new InnerWebViewClient());
 
-        webSettingss.setJavaScriptEnabled(true);
-        webSettingss.setSupportZoom(true);
-        webSettingss.setDomStorageEnabled(true);
-        webSettingss.setUseWideViewPort(true);
-        webSettingss.setLoadWithOverviewMode(true);
-        webSettingss.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettingss.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // The same settings are repeated for the retry WebView in onReceivedError. Changes here
         // need to be copied there so both views behave alike.
-        webSettingss.setUserAgentString("Android WebView");
+        webSettings.setUserAgentString("Android WebView");
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -103,16 +103,16 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        webSettingss.setBuiltInZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
         // Content-provider access and universal file-URL access are turned off. JavaScript and DOM
         // storage are turned on because the hosted test pages need them.
-        webSettingss.setAllowContentAccess(false);
+        webSettings.setAllowContentAccess(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            webSettingss.setAllowUniversalAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
 
 
-        webSettingss.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setScrollbarFadingEnabled(false);
@@ -142,8 +142,8 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
 
-        int j = menuItem.getItemId();
-        if (j == R.id.nav_support)
+        int id = menuItem.getItemId();
+        if (id == R.id.nav_support)
         {
             //support
             drawerLayout.closeDrawers();
@@ -152,7 +152,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        if (j == R.id.job_search)
+        if (id == R.id.job_search)
         {
             drawerLayout.closeDrawers();
             startActivity(new Intent(ExamActivity.this, LandingActivity.class));
@@ -160,33 +160,33 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        if (j == R.id.reg)
+        if (id == R.id.reg)
         {
             drawerLayout.closeDrawers();
             startActivity(new Intent(ExamActivity.this, RegisterActivity.class));
             finish();
         }
 
-        if (j == R.id.login)
+        if (id == R.id.login)
         {
             drawerLayout.closeDrawers();
             startActivity(new Intent(ExamActivity.this, LoginActivity.class));
             finish();
         }
 
-        if (j == R.id.rpt)
+        if (id == R.id.rpt)
         {
             drawerLayout.closeDrawers();
             startActivity(new Intent(ExamActivity.this, PreformanceActivity.class));
             finish();
         }
 
-        if (j == R.id.exam)
+        if (id == R.id.exam)
         {
             drawerLayout.closeDrawers();
         }
 
-        if (j == R.id.nav_about)
+        if (id == R.id.nav_about)
         {
             //about
             drawerLayout.closeDrawers();

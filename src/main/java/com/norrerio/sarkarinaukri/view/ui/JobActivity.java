@@ -210,11 +210,11 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
                 String qualification = "";
 
                 //Get the instance of JSONArray that contains JSONObjects
-                JSONArray emp_array = jsonRootObject.getJSONArray("naukriList");
+                JSONArray naukriList = jsonRootObject.getJSONArray("naukriList");
                 // A missing key or a malformed entry throws and ends the loop. Items parsed before
                 // that point stay in list and list_job.
-                for (int j = 0; j < emp_array.length(); j++) {
-                    JSONObject jsonObject = emp_array.getJSONObject(j);
+                for (int j = 0; j < naukriList.length(); j++) {
+                    JSONObject jsonObject = naukriList.getJSONObject(j);
 
                     title = jsonObject.getString("title");
                     description = jsonObject.getString("description");
@@ -226,10 +226,10 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
 
                     for (int l = 0; l < jobDetail.length(); l++) {
 
-                        JSONObject jsonObject1 = jobDetail.getJSONObject(l);
-                        jobTitle = jsonObject1.getString("title");
-                        position = jsonObject1.getString("position");
-                        qualification = jsonObject1.getString("qualification");
+                        JSONObject detailObject = jobDetail.getJSONObject(l);
+                        jobTitle = detailObject.getString("title");
+                        position = detailObject.getString("position");
+                        qualification = detailObject.getString("qualification");
 
                         list_job.add(new JobDetail(jobTitle, position, qualification));
                     }

@@ -80,7 +80,7 @@ public class JobDesc extends AppCompatActivity {
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
 
         int searchImgId = R.id.search_button; // explicit layout ID of the SearchView's search icon
-        ImageView v = searchView.findViewById(searchImgId);
+        ImageView searchButton = searchView.findViewById(searchImgId);
 
         EditText mSearchEditText = searchView.findViewById(R.id.search_src_text);
         ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
@@ -94,7 +94,7 @@ public class JobDesc extends AppCompatActivity {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            v.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         }
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -107,31 +107,31 @@ public class JobDesc extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
 
-                List<JobDetail> filteredTaskList;
-                filteredTaskList = new ArrayList<>();
+                List<JobDetail> filteredList;
+                filteredList = new ArrayList<>();
                 String text = query.toString().toLowerCase();
                 for (int i = 0; i < detail.size(); i++) {
 
-                    String title = detail.get(i).getPosition().toLowerCase();
-                    String des = detail.get(i).getQualification().toLowerCase();
-                    String exp = detail.get(i).getLocation().toLowerCase();
+                    String position = detail.get(i).getPosition().toLowerCase();
+                    String qualification = detail.get(i).getQualification().toLowerCase();
+                    String location = detail.get(i).getLocation().toLowerCase();
                     //Filter by position
-                    if (title.contains(text)) {
+                    if (position.contains(text)) {
 
-                        filteredTaskList.add(detail.get(i));
+                        filteredList.add(detail.get(i));
                     }
                     // Filter by qualification
-                    else if (des.contains(text)) {
-                        filteredTaskList.add(detail.get(i));
+                    else if (qualification.contains(text)) {
+                        filteredList.add(detail.get(i));
                     }
 
                     // Filter by location
-                    else if (exp.contains(text)) {
-                        filteredTaskList.add(detail.get(i));
+                    else if (location.contains(text)) {
+                        filteredList.add(detail.get(i));
                     }
 
                 }
-                if (filteredTaskList.size() == 0) {
+                if (filteredList.size() == 0) {
                     NoMatchFound.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -139,7 +139,7 @@ public class JobDesc extends AppCompatActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
 
-                adapter = new JobdescAdapter(filteredTaskList, JobDesc.this);
+                adapter = new JobdescAdapter(filteredList, JobDesc.this);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 return false;

@@ -209,7 +209,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
                     if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-                        if (isConnected == false) {
+                        if (!isConnected) {
                             isConnected = true;
                         }
                         return true;
@@ -217,7 +217,7 @@ public class ExamActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         }
-        if (isConnected == true) {
+        if (isConnected) {
             isConnected = false;
         }
         return false;

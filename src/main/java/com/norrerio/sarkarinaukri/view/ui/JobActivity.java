@@ -132,16 +132,13 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
 
 
                 String text = s.toString().toLowerCase();
-                List<JobDetail> list =new ArrayList<>();
                 String position;
 
                 List<JobDetail> filterList = new ArrayList<>();
 
 
-                // Each detail is matched on its position text. The qualification value is read
-                // first but then overwritten, so it takes no part in the match.
+                // Each detail is matched on its position text.
                 for (int i=0;i<list_job.size();i++){
-                    position =list_job.get(i).getQualification().toLowerCase();
                     position =list_job.get(i).getPosition().toLowerCase();
 
 
@@ -198,8 +195,7 @@ public class JobActivity extends AppCompatActivity implements SwipeRefreshLayout
                 // Expected shape: a root object with a naukriList array. Each entry needs title,
                 // description, link, created_on and a jobDetail array whose items have title,
                 // position and qualification.
-                JSONObject jsonRootObject = null;
-                jsonRootObject = new JSONObject(resStr);
+                JSONObject jsonRootObject = new JSONObject(resStr);
 
                 String title = "";
                 String description = "";

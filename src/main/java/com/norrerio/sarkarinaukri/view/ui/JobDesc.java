@@ -79,8 +79,7 @@ public class JobDesc extends AppCompatActivity {
         MenuItem myActionMenuItem = menu.findItem(R.id.search);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
 
-        int searchImgId = R.id.search_button; // explicit layout ID of the SearchView's search icon
-        ImageView searchButton = searchView.findViewById(searchImgId);
+        ImageView searchButton = searchView.findViewById(R.id.search_button);
 
         EditText mSearchEditText = searchView.findViewById(R.id.search_src_text);
         ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
@@ -107,9 +106,8 @@ public class JobDesc extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
 
-                List<JobDetail> filteredList;
-                filteredList = new ArrayList<>();
-                String text = query.toString().toLowerCase();
+                List<JobDetail> filteredList = new ArrayList<>();
+                String text = query.toLowerCase();
                 for (int i = 0; i < detail.size(); i++) {
 
                     String position = detail.get(i).getPosition().toLowerCase();

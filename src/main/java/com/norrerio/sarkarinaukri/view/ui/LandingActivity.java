@@ -65,9 +65,8 @@ public class LandingActivity extends AppCompatActivity implements NavigationView
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.page_1:
-                        AllJobsFragment allJobsFragment;
-                        fragment = allJobsFragment = new AllJobsFragment();
-                        loadFragment(allJobsFragment);
+                        fragment = new AllJobsFragment();
+                        loadFragment(fragment);
                         Toast.makeText(LandingActivity.this, "Recents", Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.page_2:
